@@ -1,0 +1,7 @@
+package com.daltalix.lang.ads;
+
+/**
+ * Has no members.
+ */
+public final class AdHolder {
+}

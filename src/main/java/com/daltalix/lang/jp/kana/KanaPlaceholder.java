@@ -1,0 +1,7 @@
+package com.daltalix.lang.jp.kana;
+
+/**
+ * Has no members.
+ */
+public final class KanaPlaceholder {
+}

@@ -1,0 +1,72 @@
+package com.daltalix.lang.jp.kana.model;
+
+import java.io.Serializable;
+
+/**
+ * 假名数据项（音点）
+ *
+ */
+public class KanaItem implements Serializable {
+	private String kana; // 假名字符串
+	private String romaji; // 罗马字
+	private String meaning; // 中文意思
+	private String note; // 注释
+	private String example; // 示例
+	
+	/**
+	 * 构造
+	 * @param aKana 假名字符串
+	 * @param aRomaji 罗马字
+	 * @param aMeaning 中文解释
+	 */
+	public KanaItem(String aKana, String aRomaji, String aMeaning) {
+		// Implements Serializable, so field names and types form part of any stored or passed form
+		// of this item.
+		super();
+		
+		kana = aKana;
+		romaji = aRomaji;
+		meaning = aMeaning;
+		
+		// Note and example start empty rather than null, so callers can read them before they are
+		// set.
+		note = "";
+		example = "";
+	}
+
+	/** 获取假名字符串 */
+	public String getKana() {
+		return kana;
+	}
+	
+	/** 设置注释 */
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	/** 获取罗马字 */
+	public String getRomaji() {
+		return romaji;
+	}
+	
+	/** 设置示例 */
+	public void setExample(String example) {
+		this.example = example;
+	}
+
+	/** 获取中文解释 */
+	public String getMeaning() {
+		return meaning;
+	}
+	
+	/** 获取注释 */
+	public String getNote() {
+		return note;
+	}
+	
+	/** 获取示例 */
+	public String getExample() {
+		return example;
+	}
+
+}
