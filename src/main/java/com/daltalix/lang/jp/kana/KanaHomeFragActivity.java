@@ -54,10 +54,13 @@ public class KanaHomeFragActivity extends BaseFragActivity {
         
         setContentView(R.layout.content_frame);
         
+        // A retained fragment comes back already added; replacing it by itself would remove it.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != contentFragment) {
         getSupportFragmentManager()
 				.beginTransaction()
 				.replace(R.id.content_frame, contentFragment, tag)
 				.commit();
+        }
         
         if (menuFragment == null) {
         	menuFragment = new SideMenuFragment();
