@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -52,11 +51,7 @@ public class CopybookTest {
   private FiftySoundCopybookFragment openCopybook() {
     controller = KanaHost.startHome();
     home = controller.get();
-    shadowOf(home).clickMenuItem(android.R.id.home);
-    idle(500);
-    android.widget.ListView list = (android.widget.ListView) home.findViewById(android.R.id.list);
-    list.performItemClick(list.getChildAt(1), 1, 1);
-    idle(500);
+    KanaHost.tapSideMenu(home, 1);
     return (FiftySoundCopybookFragment) home.getSupportFragmentManager()
         .findFragmentById(R.id.content_frame);
   }
@@ -75,8 +70,7 @@ public class CopybookTest {
   }
 
   private void showType(int typeRes) {
-    home.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, typeRes, 0);
-    idle(0);
+    KanaHost.tapMenuItem(home, typeRes);
   }
 
   @Test

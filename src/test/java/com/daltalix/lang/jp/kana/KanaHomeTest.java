@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -74,16 +73,11 @@ public class KanaHomeTest {
   }
 
   private void tapMenuItem(int id) {
-    home.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0);
-    idle(0);
+    KanaHost.tapMenuItem(home, id);
   }
 
   private void tapSideMenu(int position) {
-    shadowOf(home).clickMenuItem(android.R.id.home);
-    idle(500);
-    ListView list = sideMenu();
-    list.performItemClick(list.getChildAt(position), position, position);
-    idle(500);
+    KanaHost.tapSideMenu(home, position);
   }
 
   @Test

@@ -2,11 +2,14 @@ package com.daltalix.lang.jp.kana;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +59,21 @@ final class KanaHost {
   static void idle(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Opens the side menu with the home button and taps the entry at that position. */
+  static void tapSideMenu(KanaHomeFragActivity home, int position) {
+    shadowOf(home).clickMenuItem(android.R.id.home);
+    idle(500);
+    ListView list = (ListView) home.findViewById(android.R.id.list);
+    list.performItemClick(list.getChildAt(position), position, position);
+    idle(500);
+  }
+
+  /** Taps an item of the options menu, in the action bar, its overflow or a submenu. */
+  static void tapMenuItem(Activity activity, int id) {
+    activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0);
+    idle(0);
   }
 
   static int resOf(Drawable drawable) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bodong.dianjinweb.DianJinPlatform;
@@ -45,11 +44,7 @@ public class WikiAboutTest {
   private void open(int entry) {
     controller = KanaHost.startHome();
     home = controller.get();
-    shadowOf(home).clickMenuItem(android.R.id.home);
-    idle(500);
-    ListView list = (ListView) home.findViewById(android.R.id.list);
-    list.performItemClick(list.getChildAt(entry), entry, entry);
-    idle(500);
+    KanaHost.tapSideMenu(home, entry);
   }
 
   @Test
