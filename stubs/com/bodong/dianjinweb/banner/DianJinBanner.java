@@ -18,7 +18,6 @@ public class DianJinBanner extends TextView {
 		setBackgroundColor(Color.rgb(0x5D, 0x40, 0x37));
 		setGravity(Gravity.CENTER);
 		int height = (int) (50 * context.getResources().getDisplayMetrics().density);
-		setMinimumHeight(height);
 		setMinHeight(height);
 	}
 }

@@ -56,10 +56,10 @@ public class KanaHomeFragActivity extends BaseFragActivity {
         
         // A retained fragment comes back already added; replacing it by itself would remove it.
         if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != contentFragment) {
-        getSupportFragmentManager()
-				.beginTransaction()
-				.replace(R.id.content_frame, contentFragment, tag)
-				.commit();
+        	getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.content_frame, contentFragment, tag)
+					.commit();
         }
         
         if (menuFragment == null) {
