@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +38,7 @@ public class KanaStart {
   @Test
   public void start() throws Exception {
     // The host's part: Robolectric's MediaPlayer needs media info before prepare() works.
-    ShadowMediaPlayer.setMediaInfoProvider(KanaStart::clip);
+    KanaHost.hostMedia();
     Context context = RuntimeEnvironment.getApplication();
     Intent launch = context.getPackageManager()
         .getLaunchIntentForPackage(context.getPackageName());
@@ -67,11 +65,6 @@ public class KanaStart {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("picture: " + png.getAbsolutePath());
-  }
-
-  /** A short clip for every data source: what Robolectric's MediaPlayer needs to prepare. */
-  static ShadowMediaPlayer.MediaInfo clip(DataSource source) {
-    return new ShadowMediaPlayer.MediaInfo(300, 0);
   }
 
   private static void collectTexts(View view, StringBuilder shown, StringBuilder behind) {

@@ -20,6 +20,17 @@ final class KanaOutline {
   private KanaOutline() {
   }
 
+  /** A round-capped stroke, as both views draw their lines. */
+  static Paint stroke(int color, float width) {
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(color);
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setStrokeCap(Paint.Cap.ROUND);
+    paint.setStrokeJoin(Paint.Join.ROUND);
+    paint.setStrokeWidth(width);
+    return paint;
+  }
+
   /** The whole outline of the text; null for a null or empty text. */
   static Path layout(String text, boolean asYouon) {
     if (text == null || text.length() == 0)

@@ -29,15 +29,11 @@ public class SVGKanjiAnimationView extends View {
   private float progress = 0;
   private ValueAnimator animator = null;
   private final Paint guidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint strokePaint = KanaOutline.stroke(Color.rgb(0x21, 0x21, 0x21), 2f);
 
   public SVGKanjiAnimationView(Context context, AttributeSet attrs) {
     super(context, attrs);
     guidePaint.setColor(Color.rgb(0xE0, 0xE0, 0xE0));
-    strokePaint.setColor(Color.rgb(0x21, 0x21, 0x21));
-    strokePaint.setStyle(Paint.Style.STROKE);
-    strokePaint.setStrokeCap(Paint.Cap.ROUND);
-    strokePaint.setStrokeWidth(2f);
   }
 
   public void setDrawCharacters(String characters) {

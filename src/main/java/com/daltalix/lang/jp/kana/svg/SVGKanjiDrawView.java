@@ -19,16 +19,13 @@ public class SVGKanjiDrawView extends View {
   private Path outline = null;
   private final List<Path> strokes = new ArrayList<Path>();
   private final Paint guidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint strokePaint;
 
   public SVGKanjiDrawView(Context context, AttributeSet attrs) {
     super(context, attrs);
     guidePaint.setColor(Color.rgb(0xFF, 0xCD, 0xD2));
-    strokePaint.setColor(Color.rgb(0x26, 0x32, 0x38));
-    strokePaint.setStyle(Paint.Style.STROKE);
-    strokePaint.setStrokeCap(Paint.Cap.ROUND);
-    strokePaint.setStrokeJoin(Paint.Join.ROUND);
-    strokePaint.setStrokeWidth(12 * context.getResources().getDisplayMetrics().density);
+    strokePaint = KanaOutline.stroke(Color.rgb(0x26, 0x32, 0x38),
+        12 * context.getResources().getDisplayMetrics().density);
   }
 
   public void loadKana(String kana, boolean asYouon) {
