@@ -92,6 +92,8 @@ public class AboutMenuFragment extends SherlockFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // onAttach creates a new provider for the next attach.
+        adProvider.destroy();
         Log.v(tag, "onDetach");
     }
 

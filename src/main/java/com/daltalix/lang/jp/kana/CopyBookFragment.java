@@ -49,7 +49,8 @@ public class CopyBookFragment extends SherlockFragment implements
     // reset returns the player to the idle state so a new data source can be set after the
     // previous clip.
     player.reset();
-    // When the asset cannot be opened the flag is restored at once, so a later tap can try again.
+    // When the asset cannot be opened or played the flag is restored at once, so a later tap can
+    // try again.
     AssetFileDescriptor afd = openVoiceFd();
     if (afd != null) {
       try {
@@ -60,10 +61,20 @@ public class CopyBookFragment extends SherlockFragment implements
         player.start();
       } catch (IllegalArgumentException e) {
         e.printStackTrace();
+        ready = true;
       } catch (IllegalStateException e) {
         e.printStackTrace();
+        ready = true;
       } catch (IOException e) {
         e.printStackTrace();
+        ready = true;
+      } finally {
+        // setDataSource keeps its own copy of the descriptor.
+        try {
+          afd.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
       }
     } else ready = true;
   }

@@ -57,8 +57,8 @@ public class KanaSoundMapFragment extends SherlockFragment implements
 	}
 
 	/**
-	 * Does nothing once mediaPlayer is null, i.e. after onDestroy. When no voice file exists,
-	 * ready is set back at once so auto play moves on.
+	 * Does nothing once mediaPlayer is null, i.e. after onDestroy. When no voice file exists or it
+	 * can't be played, ready is set back at once so auto play moves on.
 	 */
 	final void playSound(int position) {
 		if (mediaPlayer != null) {
@@ -75,10 +75,20 @@ public class KanaSoundMapFragment extends SherlockFragment implements
 					mediaPlayer.start();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					ready = true;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					ready = true;
 				} catch (IOException e) {
 					e.printStackTrace();
+					ready = true;
+				} finally {
+					// setDataSource keeps its own copy of the descriptor.
+					try {
+						fd.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} else {
 				ready = true;

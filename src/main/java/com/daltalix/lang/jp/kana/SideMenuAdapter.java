@@ -14,6 +14,7 @@ import com.daltalix.lang.jp.kana.util.ThemeAttrs;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Side menu entries and their fragments. Fragments are cached in a static map by title, so each
@@ -23,7 +24,8 @@ public class SideMenuAdapter extends BaseAdapter {
 
 	private static List<SideMenuEntry> menuEntries = null;
 	/**
-	 * Keyed by the resolved title string. Entries with equal titles would share a single fragment.
+	 * Keyed by the resolved title string in lower case, as titles are matched ignoring case.
+	 * Entries with equal titles would share a single fragment.
 	 */
 	private static HashMap<String, Fragment> fragmentCache = new HashMap<String, Fragment>();
 	static {
@@ -88,6 +90,7 @@ public class SideMenuAdapter extends BaseAdapter {
 		if (title == null || title.length() == 0) {
 			return fragment;
 		}
+		title = title.toLowerCase(Locale.ROOT);
 		if (!fragmentCache.containsKey(title) || fragmentCache.get(title) == null) {
 			Class<?> fragementClass = null;
 			for (SideMenuEntry entry : menuEntries) {
@@ -116,7 +119,7 @@ public class SideMenuAdapter extends BaseAdapter {
 			throws InstantiationException, IllegalAccessException {
 		Fragment fragment = null;
 		Class<?> fragementClass = menuEntries.get(position).getFragmentClass();
-		String key = getTitle(position);
+		String key = getTitle(position).toLowerCase(Locale.ROOT);
 		if (!fragmentCache.containsKey(key) || fragmentCache.get(key) == null) {
 			if (fragementClass != null) {
 				fragment = (Fragment) fragementClass.newInstance();
