@@ -28,9 +28,9 @@ class CopybookItemClickListener implements AdapterView.OnItemClickListener {
         // Passes the type's ordinal as EXTRA_KANA_TYPE.
         intent.putExtra("EXTRA_KANA_TYPE",
             fragment.adapter.getType().ordinal());
-        // The item's meaning field serves as the sound file name.
+        // The item's romaji serves as the sound file name.
         intent.putExtra("EXTRA_KANA_SOUND",
-            item.getMeaning());
+            item.getRomaji());
         fragment.getActivity().startActivity(intent);
       }
   }

@@ -89,7 +89,7 @@ public class FiftySoundCopybookAdapter extends BaseAdapter {
 
   /**
    * Returns the string used as the database key for a cell: the kana field for hiragana types, the
-   * romaji field for katakana types; null past the end of the grid.
+   * katakana field for katakana types; null past the end of the grid.
    */
   public String getKana(int index) {
     KanaItem item = (KanaItem) getItem(index);
@@ -106,7 +106,7 @@ public class FiftySoundCopybookAdapter extends BaseAdapter {
       case eKatakanaSeion:
       case eKatakanaDakuon:
       case eKatakanaYouon:
-        ret = item.getRomaji();
+        ret = item.getKatakana();
         break;
       default:
         ret = "";
@@ -187,7 +187,7 @@ public class FiftySoundCopybookAdapter extends BaseAdapter {
     case eKatakanaSeion:
     case eKatakanaDakuon:
     case eKatakanaYouon:
-      content = item.getRomaji();
+      content = item.getKatakana();
       break;
     default:
       break;

@@ -141,8 +141,8 @@ public class FiftySoundMapAdapter extends BaseAdapter {
     KanaItem item = rows[row][col];
     if (item.getKana().length() != 0) {
       String kana = "";
-      String roma = "";
-      String meaning = "";
+      String otherKana = "";
+      String romaji = "";
       String exampleWord = "";
 
       switch (type) {
@@ -150,24 +150,24 @@ public class FiftySoundMapAdapter extends BaseAdapter {
       case eHiraganaDakuon:
       case eHiraganaYouon:
         kana = item.getKana();
-        roma = item.getRomaji();
+        otherKana = item.getKatakana();
         exampleWord = item.getNote();
         break;
       case eKatakanaSeion:
       case eKatakanaDakuon:
       case eKatakanaYouon:
-        kana = item.getRomaji();
-        roma = item.getKana();
+        kana = item.getKatakana();
+        otherKana = item.getKana();
         exampleWord = item.getExample();
         break;
       default:
         break;
       }
-      meaning = item.getMeaning();
+      romaji = item.getRomaji();
 
       holder.kanaTitle.setText(kana);
-      holder.kanaTitle2.setText(roma);
-      holder.kanaPron.setText(meaning);
+      holder.kanaTitle2.setText(otherKana);
+      holder.kanaPron.setText(romaji);
       holder.exampleWord.setText(exampleWord);
 
       // set example image

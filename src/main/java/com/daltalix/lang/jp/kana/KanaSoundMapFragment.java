@@ -97,14 +97,14 @@ public class KanaSoundMapFragment extends SherlockFragment implements
 	}
 
 	/**
-	 * Looks up "kana_voice/<meaning>.wav" in assets; returns null for a null item, an empty
-	 * meaning or a missing file.
+	 * Looks up "kana_voice/<romaji>.wav" in assets; returns null for a null item, an empty
+	 * romaji or a missing file.
 	 */
 	private AssetFileDescriptor openVoiceFile(int position) {
 		KanaItem item = (KanaItem) adapter.getItem(position);
 		if (item != null) {
-			if (item.getMeaning().length() > 0) {
-				String voiceFile = "kana_voice/" + item.getMeaning() + ".wav";
+			if (item.getRomaji().length() > 0) {
+				String voiceFile = "kana_voice/" + item.getRomaji() + ".wav";
 				try {
 					return getResources().getAssets().openFd(voiceFile);
 				} catch (IOException e) {

@@ -8,25 +8,25 @@ import java.io.Serializable;
  */
 public class KanaItem implements Serializable {
 	private String kana; // 假名字符串
+	private String katakana; // 片假名
 	private String romaji; // 罗马字
-	private String meaning; // 中文意思
 	private String note; // 注释
 	private String example; // 示例
 	
 	/**
 	 * 构造
 	 * @param aKana 假名字符串
+	 * @param aKatakana 片假名
 	 * @param aRomaji 罗马字
-	 * @param aMeaning 中文解释
 	 */
-	public KanaItem(String aKana, String aRomaji, String aMeaning) {
+	public KanaItem(String aKana, String aKatakana, String aRomaji) {
 		// Implements Serializable, so field names and types form part of any stored or passed form
 		// of this item.
 		super();
 		
 		kana = aKana;
+		katakana = aKatakana;
 		romaji = aRomaji;
-		meaning = aMeaning;
 		
 		// Note and example start empty rather than null, so callers can read them before they are
 		// set.
@@ -44,9 +44,9 @@ public class KanaItem implements Serializable {
 		this.note = note;
 	}
 
-	/** 获取罗马字 */
-	public String getRomaji() {
-		return romaji;
+	/** 获取片假名 */
+	public String getKatakana() {
+		return katakana;
 	}
 	
 	/** 设置示例 */
@@ -54,9 +54,9 @@ public class KanaItem implements Serializable {
 		this.example = example;
 	}
 
-	/** 获取中文解释 */
-	public String getMeaning() {
-		return meaning;
+	/** 获取罗马字 */
+	public String getRomaji() {
+		return romaji;
 	}
 	
 	/** 获取注释 */
