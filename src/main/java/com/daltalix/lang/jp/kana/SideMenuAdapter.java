@@ -92,17 +92,17 @@ public class SideMenuAdapter extends BaseAdapter {
 		}
 		title = title.toLowerCase(Locale.ROOT);
 		if (!fragmentCache.containsKey(title) || fragmentCache.get(title) == null) {
-			Class<?> fragementClass = null;
+			Class<?> fragmentClass = null;
 			for (SideMenuEntry entry : menuEntries) {
 				// Titles are matched ignoring case; the first matching entry wins.
 				if (title.equalsIgnoreCase(entry.getTitle())) {
-					fragementClass = entry.getFragmentClass();
+					fragmentClass = entry.getFragmentClass();
 					break;
 				}
 			}
-			if (fragementClass != null) {
+			if (fragmentClass != null) {
 				// newInstance needs a public no-argument constructor on each fragment class.
-				fragment = (Fragment) fragementClass.newInstance();
+				fragment = (Fragment) fragmentClass.newInstance();
 				fragment.setRetainInstance(true);
 				fragmentCache.put(title, fragment);
 			}
@@ -118,11 +118,11 @@ public class SideMenuAdapter extends BaseAdapter {
 	private static Fragment instantiateFragment(int position)
 			throws InstantiationException, IllegalAccessException {
 		Fragment fragment = null;
-		Class<?> fragementClass = menuEntries.get(position).getFragmentClass();
+		Class<?> fragmentClass = menuEntries.get(position).getFragmentClass();
 		String key = getTitle(position).toLowerCase(Locale.ROOT);
 		if (!fragmentCache.containsKey(key) || fragmentCache.get(key) == null) {
-			if (fragementClass != null) {
-				fragment = (Fragment) fragementClass.newInstance();
+			if (fragmentClass != null) {
+				fragment = (Fragment) fragmentClass.newInstance();
 				fragment.setRetainInstance(true);
 				fragmentCache.put(key, fragment);
 			}
