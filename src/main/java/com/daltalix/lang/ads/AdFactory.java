@@ -11,8 +11,6 @@ public class AdFactory {
 	 * Always returns a new DianJinAdProvider, so each call initialises the SDK again.
 	 */
 	public static AdProvider create(Context context) {
-		AdProvider dai = null;
-		dai = new DianJinAdProvider(context);
-		return dai;
+		return new DianJinAdProvider(context);
 	}
 }

@@ -130,7 +130,7 @@ public class FiftySoundCopybookFragment extends SherlockFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    android.view.View view = inflater.inflate(
+    View view = inflater.inflate(
         R.layout.fifity_sound_copybook_map, null);
     grid = (GridView) view.findViewById(R.id.gv_copybook);
     adMessage = (TextView) view.findViewById(R.id.tv_ad_msg);

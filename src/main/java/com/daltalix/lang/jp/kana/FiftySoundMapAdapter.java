@@ -43,8 +43,7 @@ public class FiftySoundMapAdapter extends BaseAdapter {
   private float measureOffset(String refStr, String str, TextView view) {
     textPaint.setTextSize(view.getTextSize());
     final float fontWidth = textPaint.getFontSpacing();
-    final float off = fontWidth * (str.indexOf(refStr)) - fontWidth / 4.0f;
-    return off;
+    return fontWidth * (str.indexOf(refStr)) - fontWidth / 4.0f;
   }
 
   private void rebuildTable() {

@@ -10,8 +10,7 @@ import com.daltalix.lang.jp.kana.model.KanaItem;
  * Taps play a sound only while auto play is off, and move the highlight from the previous cell to
  * the tapped one.
  */
-class KanaItemClickListener implements
-		android.widget.AdapterView.OnItemClickListener {
+class KanaItemClickListener implements AdapterView.OnItemClickListener {
 
 	final KanaSoundMapFragment owner;
 

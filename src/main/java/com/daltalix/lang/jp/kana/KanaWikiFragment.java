@@ -53,10 +53,10 @@ public class KanaWikiFragment extends SherlockFragment {
 		introduceRow
 				.setOnClickListener(new WikiRowToggleListener(this, introduceContent));
 
-		rowColRow = (View) view.findViewById(R.id.rl_row_col);
+		rowColRow = view.findViewById(R.id.rl_row_col);
 		rowColRow.setOnClickListener(new WikiRowToggleListener(this, rowColContent));
 
-		studyRow = (View) view.findViewById(R.id.rl_study);
+		studyRow = view.findViewById(R.id.rl_study);
 		studyRow.setOnClickListener(new WikiRowToggleListener(this, studyContent));
 		this.rootView = view;
 
