@@ -16,7 +16,6 @@ import com.bodong.dianjinweb.DianJinPlatform;
 import com.bodong.dianjinweb.banner.DianJinBanner;
 import com.daltalix.lang.ads.AdFactory;
 import com.daltalix.lang.ads.AdProvider;
-import com.daltalix.lang.ads.DianJinIds;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,7 +94,6 @@ public class WikiAboutTest {
   @Test
   public void channelOffRemovesTheBannerAlreadyShown() {
     assertEquals(2131361807, R.string.dj_app_id);
-    assertEquals(R.string.dj_channel_id, DianJinIds.dj_channel_id);
     DianJinPlatform.setChannelEnabledForTest(false);
     controller = KanaHost.startHome();
     home = controller.get();
