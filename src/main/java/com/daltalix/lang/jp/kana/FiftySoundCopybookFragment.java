@@ -32,7 +32,7 @@ public class FiftySoundCopybookFragment extends SherlockFragment {
   private MenuItem typeMenuItem = null;
   private KanaDatabase store = new KanaDatabase(App51LangKana.getInstance()
       .getApplicationContext());
-  private AdProvider coins = null;
+  private AdProvider adProvider = null;
   TextView adMessage = null;
 
   private void updateColumns() {
@@ -47,10 +47,10 @@ public class FiftySoundCopybookFragment extends SherlockFragment {
     boolean ret = true;
     KanaRecord record = adapter.getKanaEntry(index);
     if (KanaAccessLevel.fromValue(record.getStatus()) == KanaAccessLevel.eLock) {
-      long balance = coins.getBalance();
+      long balance = adProvider.getBalance();
       // A zero balance never unlocks, even when the price is zero.
       if (balance > 0 && balance >= record.getPrice()) {
-        coins.consume(record.getPrice());
+        adProvider.consume(record.getPrice());
         adMessage.setText("-" + record.getPrice());
         adMessage.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(this.getActivity(),
@@ -88,7 +88,7 @@ public class FiftySoundCopybookFragment extends SherlockFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     Log.v("FiftySoundCopybookFragment", "onAttach");
-    coins = AdFactory.create(this.getActivity());
+    adProvider = AdFactory.create(this.getActivity());
     // Retained across configuration changes, so adapter may survive; onCreate then rebuilds it on
     // the new store but keeps the chosen type.
     setRetainInstance(true);
